@@ -1,0 +1,208 @@
+package de.VallaTec.XRayLogger;
+
+import java.util.Set;
+
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.command.ConsoleCommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.PluginDescriptionFile;
+
+public class XLCmdExec
+	implements CommandExecutor{
+	XRayLoggerMain main;
+	String pre = ChatColor.GOLD + "[XRayLogger]:";
+	PluginDescriptionFile pdf;
+	BlockBreakLoggerListener bbll;
+	
+	/**
+	 * Reads main.bbll once, so the plugin must assign its listener before creating this executor
+	 * or bbll stays null.
+	 */
+	public XLCmdExec(XRayLoggerMain plugin){
+		main = plugin;
+		bbll = main.bbll;
+	}
+	
+	public boolean onCommand(CommandSender sender, Command cmd, String string, String[] args){
+		if(sender instanceof Player){
+			// The permission is checked once for the command as a whole and reused by every case
+			// below.
+			boolean hasPermission = sender.hasPermission(cmd.getPermission());
+			switch(args.length){
+			case 0:
+				// Matched against the lowercased command name, so these labels must stay
+				// lowercase.
+				switch(cmd.getName().toLowerCase()){
+				case "logs.check":
+					if(hasPermission){
+						if(bbll.loggedXray.contains(sender.getName())){
+							sender.sendMessage(pre + sender.getName() + " is on the logs!");
+							return true;
+						} else{
+							sender.sendMessage(pre + sender.getName() + " is not on the logs.");
+							return true;
+						}
+					}
+					// Without permission this case sends nothing and falls through to the final
+					// return false.
+					break;
+					case "logs.clear":
+						if(hasPermission){
+							bbll.loggedXray.clear();
+							sender.sendMessage(pre + "The logs have been cleared!");
+							// Setting the path to null removes the logs key from the in-memory
+							// config.
+							main.getConfig().set("logs", null);
+							
+						} else{
+							sender.sendMessage("Insufficient permission: " + cmd.getPermission());
+						}
+						break;
+					case "me.hide":
+						// Toggles: a second call removes the sender from hideXray again.
+						if(hasPermission){
+							if(bbll.hideXray.contains(sender.getName())){
+								bbll.hideXray.remove(sender.getName());
+								sender.sendMessage(ChatColor.RED + "You are no longer hidden!");
+							} else {
+								bbll.hideXray.add(sender.getName());
+								sender.sendMessage("You are now hidden");
+							}
+						} else{
+							sender.sendMessage("Insufficient permission: " + cmd.getPermission().toString());
+						}
+						break;
+					case "me.remove":
+						if(hasPermission){
+							bbll.loggedXray.remove(sender.getName());
+						} else{
+							sender.sendMessage("Insufficient permission: " + cmd.getPermission());
+						}
+						break;
+					case "logs.look":
+						if(hasPermission){
+							// Splitting on CRLF sends each logged entry as its own chat line.
+							sender.sendMessage(bbll.getLoggedXray().split("\r\n"));
+							sender.sendMessage("Gotcha");
+						} else{
+							sender.sendMessage("Insufficient permission: " + cmd.getPermission());
+						}
+						break;
+					case "logs.hidden":
+						if(hasPermission){
+							sender.sendMessage(bbll.gethiddenXray());
+						} else{
+							sender.sendMessage("Insufficient permission: " + cmd.getPermission());
+						}
+						break;
+					case "config.reload":
+						if(hasPermission){
+							System.out.println("Config file does not exist, creating...");
+							int sixteen = 16;
+							int twenty = 20;
+							int thirty_two = 32;
+							int forty = 40;
+							int one_twenty_eight = 128;
+							int one_ninety_six = 196;
+							boolean notTrue = false;
+							// Each threshold rises from log to fine to ban. For diamond: logged at
+							// 16, fined at 20, banned at 128.
+							XRayLoggerMain.defaults.put("item-amount" + ".diamond", sixteen);
+							XRayLoggerMain.defaults.put("item-amount" + ".gold", sixteen);
+							XRayLoggerMain.defaults.put("item-amount" + ".lapis", thirty_two);
+							XRayLoggerMain.defaults.put("ban" + ".enabled", notTrue);
+							XRayLoggerMain.defaults.put("ban" + ".ban-amount.diamond", one_twenty_eight);
+							XRayLoggerMain.defaults.put("ban" + ".ban-amount.gold", one_twenty_eight);
+							XRayLoggerMain.defaults.put("ban" + ".ban-amount.lapis", one_ninety_six);
+							XRayLoggerMain.defaults.put("fine" + ".enabled", notTrue);
+							XRayLoggerMain.defaults.put("fine" + ".fine-item-amount.diamond", twenty);
+							XRayLoggerMain.defaults.put("fine" + ".fine-item-amount.gold", twenty);
+							XRayLoggerMain.defaults.put("fine" + ".fine-item-amount.lapis", forty);
+							// This replaces any stored logs and hidden sections with empty ones,
+							// and the loop below resets every threshold the user edited. The
+							// in-memory loggedXray list is left untouched.
+							main.getConfig().createSection("logs");
+							main.getConfig().createSection("hidden");
+							Set<String> keys = XRayLoggerMain.defaults.keySet();
+							for(String node : keys){
+								main.getConfig().set(node, XRayLoggerMain.defaults.get(node));
+							}
+							
+							// Saving before reloading writes the reset values to disk, so the
+							// reload reads them back.
+							main.saveConfig();
+							main.reloadConfig();
+						} else{
+							sender.sendMessage("Insufficient permission: " + cmd.getPermission());
+						}
+				}
+				break;
+			case 1:
+				String checking = args[0];
+				if(cmd.getName().equalsIgnoreCase("logs.check")){
+					if(hasPermission){
+						if(bbll.loggedXray.contains(checking)){
+							sender.sendMessage(pre + checking + " is on the logs!");
+						} else{
+							sender.sendMessage(pre + checking + " is not on the logs.");
+						}
+					} else{
+						sender.sendMessage("Insufficient permission: " + cmd.getPermission());
+					}
+				} else if(cmd.getName().equalsIgnoreCase("player.hide")){
+					if(hasPermission){
+						// This only adds and never toggles, unlike me.hide.
+						bbll.hideXray.add(checking);
+					} else{
+						sender.sendMessage("Insufficient permission: " + cmd.getPermission());
+					}
+				} else if(cmd.getName().equalsIgnoreCase("player.remove")){
+					if(hasPermission){
+						bbll.loggedXray.remove(checking);
+					} else{
+						sender.sendMessage("Insufficient permission: " + cmd.getPermission());
+					}
+				}
+				break;
+			default:
+				sender.sendMessage("Wrong count of arguments");
+				break;
+			}
+			
+		} else if(sender instanceof ConsoleCommandSender){
+			// Console commands skip all permission checks.
+			if(args.length == 1){
+				String checking = args[0];
+				if(cmd.getName().equalsIgnoreCase("logs.check")){
+					if(bbll.loggedXray.contains(checking)){
+						sender.sendMessage(pre + checking + " is on the logs!");
+					} else{
+						sender.sendMessage(pre + checking + " is not on the logs.");
+					}
+				}
+				if(cmd.getName().equalsIgnoreCase("player.hide")){
+					bbll.hideXray.add(checking);
+				}
+			} else if(args.length == 0){
+				if(cmd.getName().equalsIgnoreCase("logs.clear")){
+					bbll.loggedXray.clear();
+					sender.sendMessage(pre + "The logs have been cleared!");
+				}
+				if(cmd.getName().equalsIgnoreCase("logs.look")){
+					bbll.getLoggedXray();
+				}
+				if(cmd.getName().equalsIgnoreCase("logs.hidden")){
+					bbll.gethiddenXray();
+				}
+			} else{
+				sender.sendMessage(ChatColor.RED+"[XRayLogger]: " + " Wrong count of arguments!");
+			}
+		}
+		// Only the zero-argument logs.check replies return true. Every other path reaches this
+		// false, which Bukkit treats as a failed command.
+		return false;
+	}
+}
