@@ -101,7 +101,7 @@ public class Execute {
         if (listener.hideXray.contains(breaker.getName()) && breaker.hasPermission("xl.hide"))
             return;
 
-        // Gold ore is passed as the block type, so each ore in the inventory counts as nine.
+        // Gold ore is passed as the block type; getTotalAmount counts it one each, like the ingots.
         if (getTotalAmount(Material.GOLD_ORE, Material.GOLD_INGOT, breaker.getInventory()) >= main.getGold()) {
             if (!listener.loggedXray.contains(breaker.getName()))
                 listener.loggedXray.add(breaker.getName());
@@ -156,8 +156,8 @@ public class Execute {
             return;
 
         ItemStack is = new ItemStack(Material.INK_SACK, 4);
-        // only goes on if a stack of exactly four ink sacks is present
-        if (breaker.getInventory().contains(is)) {
+        // only goes on if the player holds ink sacks at all
+        if (breaker.getInventory().contains(Material.INK_SACK)) {
             Inventory playerInv = breaker.getInventory();
             getTotalAmount(Material.LAPIS_ORE, Material.INK_SACK, breaker.getInventory());
 
@@ -228,9 +228,9 @@ public class Execute {
         for (int slot : slotsItem) {
             iitem = iitem + i.getItem(slot).getAmount();
         }
-        // Gold axe is the only block type counted one to one. Every other type is weighted by
+        // Gold ore is the only block type counted one to one. Every other type is weighted by
         // nine.
-        if (block == Material.GOLD_AXE)
+        if (block == Material.GOLD_ORE)
             return iblock + iitem;
         else
             return (iblock * 9) + iitem;

@@ -37,6 +37,13 @@ public class XRayLoggerMainTest {
         return new String(Files.readAllBytes(CONFIG.toPath()), StandardCharsets.UTF_8);
     }
 
+    /** Replaces text in the config, writing the default one first when there is none. */
+    static void editConfig(String from, String to) throws Exception {
+        if (!CONFIG.exists())
+            run();
+        Files.write(CONFIG.toPath(), config().replace(from, to).getBytes(StandardCharsets.UTF_8));
+    }
+
     @Before
     public void removeConfig() {
         CONFIG.delete();

@@ -32,13 +32,8 @@ public class Inventory {
         return found;
     }
 
-    /** True when some stack has the same type and exactly the same amount. */
-    public boolean contains(ItemStack item) {
-        for (ItemStack stack : all(item.getType()).values()) {
-            if (stack.getAmount() == item.getAmount())
-                return true;
-        }
-        return false;
+    public boolean contains(Material material) {
+        return !all(material).isEmpty();
     }
 
     /** True when the stacks of the item's type hold at least amount items together. */
