@@ -192,10 +192,10 @@ public class XLCmdExec
 					sender.sendMessage(pre + "The logs have been cleared!");
 				}
 				if(cmd.getName().equalsIgnoreCase("logs.look")){
-					bbll.getLoggedXray();
+					sender.sendMessage(bbll.getLoggedXray().split("\r\n"));
 				}
 				if(cmd.getName().equalsIgnoreCase("logs.hidden")){
-					bbll.gethiddenXray();
+					sender.sendMessage(bbll.gethiddenXray());
 				}
 			} else{
 				sender.sendMessage(ChatColor.RED+"[XRayLogger]: " + " Wrong count of arguments!");
