@@ -155,14 +155,14 @@ public class Execute {
         if (listener.hideXray.contains(breaker.getName()) && breaker.hasPermission("xl.hide"))
             return;
 
-        ItemStack is = new ItemStack(Material.INK_SACK, 4);
+        ItemStack is = new ItemStack(Material.INK_SACK, 1, (short) 4);
         // only goes on if the player holds ink sacks at all
         if (breaker.getInventory().contains(Material.INK_SACK)) {
             Inventory playerInv = breaker.getInventory();
             getTotalAmount(Material.LAPIS_ORE, Material.INK_SACK, breaker.getInventory());
 
-            // containsAtLeast compares the summed ink sack count against the threshold, so the
-            // stack size of four does not matter here.
+            // containsAtLeast compares the summed lapis (ink sacks of data value 4) against the
+            // threshold, whatever the stack sizes.
             if (playerInv.containsAtLeast(is, main.getLapis())) {
                 if (!listener.loggedXray.contains(breaker.getName()))
                     listener.loggedXray.add(breaker.getName());
@@ -189,8 +189,9 @@ public class Execute {
         if (listener.hideXray.contains(breaker.getName()) && breaker.hasPermission("xl.hide"))
             return;
 
-        ItemStack is = new ItemStack(Material.INK_SACK, 4);
-        // Only ink sacks are counted, so lapis blocks held do not raise the total.
+        ItemStack is = new ItemStack(Material.INK_SACK, 1, (short) 4);
+        // Only lapis (ink sacks of data value 4) is counted, so lapis blocks held do not raise the
+        // total.
         if (breaker.getInventory().containsAtLeast(is, main.getLapis())) {
             if (!listener.loggedXray.contains(breaker.getName()))
                 listener.loggedXray.add(breaker.getName());

@@ -64,21 +64,25 @@ public class ExecuteTest {
     }
 
     @Test
-    public void lapisOreChecksAnyStackOfInkSacks() throws Exception {
+    public void lapisOreCountsLapisInAnyStacksAndNotBlackInkSacks() throws Exception {
         editConfig("enabled: false", "enabled: true");
-        String printed = run("give Lee INK_SACK 40", "break Lee LAPIS_ORE", "give Cy INK_SACK 31", "break Cy LAPIS_ORE",
-                "cmd console logs.check Lee", "cmd console logs.check Cy");
+        String printed = run("give Lee INK_SACK:4 30", "give Lee INK_SACK:4 10", "break Lee LAPIS_ORE",
+                "give Cy INK_SACK:4 31", "break Cy LAPIS_ORE", "give Ink INK_SACK 40", "break Ink LAPIS_ORE",
+                "cmd console logs.check Lee", "cmd console logs.check Cy", "cmd console logs.check Ink");
         assertTrue(printed.contains("Lee is on the logs!"));
         assertTrue(printed.contains("100.0 withdrawn from Lee"));
         assertTrue(printed.contains("Cy is not on the logs."));
+        assertTrue(printed.contains("Ink is not on the logs."));
     }
 
     @Test
     public void lapisBlockSkipsHiddenPlayersOnlyWithXlHide() throws Exception {
-        String printed = run("cmd console player.hide Hid", "perm Hid xl.hide", "give Hid INK_SACK 32", "break Hid LAPIS_BLOCK",
-                "cmd console player.hide Shown", "give Shown INK_SACK 32", "break Shown LAPIS_BLOCK",
-                "cmd console logs.check Hid", "cmd console logs.check Shown");
+        String printed = run("cmd console player.hide Hid", "perm Hid xl.hide", "give Hid INK_SACK:4 32", "break Hid LAPIS_BLOCK",
+                "cmd console player.hide Shown", "give Shown INK_SACK:4 32", "break Shown LAPIS_BLOCK",
+                "give Ink INK_SACK 32", "break Ink LAPIS_BLOCK",
+                "cmd console logs.check Hid", "cmd console logs.check Shown", "cmd console logs.check Ink");
         assertTrue(printed.contains("Hid is not on the logs."));
         assertTrue(printed.contains("Shown is on the logs!"));
+        assertTrue(printed.contains("Ink is not on the logs."));
     }
 }

@@ -36,11 +36,12 @@ public class Inventory {
         return !all(material).isEmpty();
     }
 
-    /** True when the stacks of the item's type hold at least amount items together. */
+    /** True when the stacks of the item's type and durability hold at least amount items together. */
     public boolean containsAtLeast(ItemStack item, int amount) {
         int total = 0;
         for (ItemStack stack : all(item.getType()).values())
-            total += stack.getAmount();
+            if (stack.getDurability() == item.getDurability())
+                total += stack.getAmount();
         return total >= amount;
     }
 }

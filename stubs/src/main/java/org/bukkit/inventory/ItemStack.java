@@ -6,10 +6,17 @@ import org.bukkit.Material;
 public class ItemStack {
     private final Material type;
     private final int amount;
+    private final short durability;
 
     public ItemStack(Material type, int amount) {
+        this(type, amount, (short) 0);
+    }
+
+    /** The durability is the data value, e.g. 4 makes an INK_SACK lapis lazuli. */
+    public ItemStack(Material type, int amount, short durability) {
         this.type = type;
         this.amount = amount;
+        this.durability = durability;
     }
 
     public Material getType() {
@@ -18,5 +25,9 @@ public class ItemStack {
 
     public int getAmount() {
         return amount;
+    }
+
+    public short getDurability() {
+        return durability;
     }
 }
