@@ -47,7 +47,7 @@ public class XLCmdExec
 						}
 					}
 					// Without permission this case sends nothing and falls through to the final
-					// return false.
+					// return.
 					break;
 					case "logs.clear":
 						if(hasPermission){
@@ -121,17 +121,18 @@ public class XLCmdExec
 							XRayLoggerMain.defaults.put("fine" + ".fine-item-amount.diamond", twenty);
 							XRayLoggerMain.defaults.put("fine" + ".fine-item-amount.gold", twenty);
 							XRayLoggerMain.defaults.put("fine" + ".fine-item-amount.lapis", forty);
-							// This replaces any stored logs and hidden sections with empty ones,
-							// and the loop below resets every threshold the user edited. The
-							// in-memory loggedXray list is left untouched.
-							main.getConfig().createSection("logs");
-							main.getConfig().createSection("hidden");
+							// The edited file is read first; the logs and hidden lists are kept,
+							// and the loop below fills in only the thresholds it lacks.
+							main.reloadConfig();
+							main.getConfig().set("logs", bbll.loggedXray);
+							main.getConfig().set("hidden", bbll.hideXray);
 							Set<String> keys = XRayLoggerMain.defaults.keySet();
 							for(String node : keys){
-								main.getConfig().set(node, XRayLoggerMain.defaults.get(node));
+								if(!main.getConfig().contains(node))
+									main.getConfig().set(node, XRayLoggerMain.defaults.get(node));
 							}
 							
-							// Saving before reloading writes the reset values to disk, so the
+							// Saving before reloading writes the filled in values to disk, so the
 							// reload reads them back.
 							main.saveConfig();
 							main.reloadConfig();
@@ -201,8 +202,7 @@ public class XLCmdExec
 				sender.sendMessage(ChatColor.RED+"[XRayLogger]: " + " Wrong count of arguments!");
 			}
 		}
-		// Only the zero-argument logs.check replies return true. Every other path reaches this
-		// false, which Bukkit treats as a failed command.
-		return false;
+		// Wrong counts and denials have their own replies above, so Bukkit is not to add the usage.
+		return true;
 	}
 }

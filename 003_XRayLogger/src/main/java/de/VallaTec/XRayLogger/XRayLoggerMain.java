@@ -32,6 +32,7 @@ public class XRayLoggerMain extends JavaPlugin {
 
     @Override
     public void onDisable() {
+        getConfig().set("logs", bbll.loggedXray);
         getConfig().set("hidden", bbll.hideXray);
         saveConfig();
     }

@@ -43,7 +43,7 @@ public class XLCmdExecTest {
         String printed = run(LOG_STEVE, "perm Ops xl.logs.clear", "cmd Ops logs.clear", "cmd console logs.check Steve");
         assertTrue(printed.contains("to Ops: \u00a76[XRayLogger]:The logs have been cleared!"));
         assertTrue(printed.contains("Steve is not on the logs."));
-        assertFalse(config().contains("logs:"));
+        assertTrue(config().contains("logs: []"));
         printed = run(LOG_STEVE, "cmd console logs.clear", "cmd console logs.check Steve");
         assertTrue(printed.contains("Steve is not on the logs."));
     }
@@ -74,20 +74,25 @@ public class XLCmdExecTest {
     }
 
     @Test
-    public void configReloadPutsTheDefaultAmountsBack() throws Exception {
-        editConfig("diamond: 16", "diamond: 100");
-        String printed = run(LOG_STEVE, "cmd console logs.check Steve", "perm Ops xl.config.reload",
-                "cmd Ops config.reload", "break Steve DIAMOND_ORE", "cmd console logs.check Steve");
+    public void configReloadReadsTheEditedAmountsAndKeepsTheLogs() throws Exception {
+        editConfig("  gold: 16\n", "");
+        String printed = run("give Ann DIAMOND 17", "break Ann DIAMOND_ORE", "perm Ops xl.config.reload",
+                "edit diamond: 16|diamond: 100", "cmd Ops config.reload", LOG_STEVE, "cmd console logs.check Steve");
         assertTrue(printed.contains("Steve is not on the logs."));
-        assertTrue(printed.contains("Steve is on the logs!"));
-        assertTrue(config().contains("diamond: 16"));
+        assertFalse(printed.contains("to Ops: /config.reload"));
+        assertTrue(config().contains("diamond: 100\n  lapis: 32\n"));
+        assertTrue(config().contains("gold: 16"));
+        assertTrue(config().contains("logs:\n- Ann\n"));
     }
 
     @Test
-    public void loggedAndHiddenNamesOutlastARestart() throws Exception {
-        run(LOG_STEVE, "cmd console player.hide Bob");
-        String printed = run("cmd console logs.check Steve", "cmd console logs.hidden");
+    public void loggedAndHiddenNamesAndRemovalsOutlastARestart() throws Exception {
+        run(LOG_STEVE, "give Ann DIAMOND 17", "break Ann DIAMOND_ORE", "cmd console player.hide Bob");
+        String printed = run("cmd console logs.check Steve", "cmd console logs.hidden", "perm Ops xl.player.remove",
+                "cmd Ops player.remove Ann");
+        printed += run("cmd console logs.check Ann");
         assertTrue(printed.contains("Steve is on the logs!"));
         assertTrue(printed.contains("to console: Bob"));
+        assertTrue(printed.contains("Ann is not on the logs."));
     }
 }

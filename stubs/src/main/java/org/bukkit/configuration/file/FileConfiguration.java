@@ -65,8 +65,8 @@ public class FileConfiguration {
             section.put(keys[keys.length - 1], value);
     }
 
-    public void createSection(String path) {
-        set(path, new LinkedHashMap<String, Object>());
+    public boolean contains(String path) {
+        return get(path) != null;
     }
 
     public String getString(String path) {
