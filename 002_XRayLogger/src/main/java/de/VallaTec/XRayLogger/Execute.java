@@ -34,12 +34,12 @@ public class Execute{
 					listener.loggedXray.add(breaker.getName());
 				// This updates only the in-memory config; nothing here writes it to disk.
 				main.getConfig().set("logs", listener.loggedXray);
-				if(main.isFineable() && breaker.getInventory().getItem(Material.DIAMOND.getId()).getAmount() > main.getDiamondFine()){
+				if(main.isFineable() && amount > main.getDiamondFine()){
 					// The fine is the fixed getFine amount whatever the count, and both the fine
 					// and the ban can apply in one call.
 					main.getEcon().withdrawPlayer(breaker.getName(), main.getFine());
 				}
-				if(main.isBannable() && breaker.getInventory().getItem(Material.DIAMOND.getId()).getAmount() > main.getDiamondBan()){
+				if(main.isBannable() && amount > main.getDiamondBan()){
 					breaker.setBanned(true);
 				}
 			}
@@ -69,10 +69,10 @@ public class Execute{
 				if(!listener.loggedXray.contains(breaker.getName()))
 					listener.loggedXray.add(breaker.getName());
 				main.getConfig().set("logs", listener.loggedXray);
-				if(main.isFineable() && breaker.getInventory().getItem(Material.GOLD_ORE.getId()).getAmount() >= main.getGoldFine()){
+				if(main.isFineable() && getTotalAmount(Material.GOLD_ORE, Material.GOLD_INGOT, breaker.getInventory()) >= main.getGoldFine()){
 					main.getEcon().withdrawPlayer(breaker.getName(), main.getFine());
 				}
-				if(main.isBannable() && breaker.getInventory().getItem(Material.GOLD_ORE.getId()).getAmount() >= main.getGoldBan()){
+				if(main.isBannable() && getTotalAmount(Material.GOLD_ORE, Material.GOLD_INGOT, breaker.getInventory()) >= main.getGoldBan()){
 					breaker.setBanned(true);
 				}
 			}
@@ -98,8 +98,8 @@ public class Execute{
 	
 	public static void lapisOre(Player breaker){
 	    if(!listener.hideXray.contains(breaker.getName()) || !breaker.hasPermission("xl.hide")){
-	        ItemStack is = new ItemStack(Material.INK_SACK, (byte) 4);
-	        if(breaker.getInventory().contains(is)){
+	        ItemStack is = new ItemStack(Material.INK_SACK, 1, (short) 4);
+	        if(breaker.getInventory().contains(Material.INK_SACK)){
 	            Inventory playerInv = breaker.getInventory();
 	            if(playerInv.containsAtLeast(is, main.getLapis())){
 	                if(!listener.loggedXray.contains(breaker.getName()))
@@ -118,7 +118,7 @@ public class Execute{
 	
 	public static void lapisBlock(Player breaker){
 		if(!listener.hideXray.contains(breaker.getName()) || !breaker.hasPermission("xl.hide")){
-			ItemStack is = new ItemStack(Material.INK_SACK, (byte) 4);
+			ItemStack is = new ItemStack(Material.INK_SACK, 1, (short) 4);
 			if(breaker.getInventory().containsAtLeast(is, main.getLapis())){
 				if(!listener.loggedXray.contains(breaker.getName()))
 					listener.loggedXray.add(breaker.getName());
@@ -150,9 +150,9 @@ public class Execute{
 		for (int slot : slotsItem){
 			iitem+=i.getItem(slot).getAmount();
 		}
-		// Only a GOLD_AXE block argument is counted one-to-one; every other block type takes the
+		// Only a GOLD_ORE block argument is counted one-to-one; every other block type takes the
 		// nine-fold weight.
-		if(block == Material.GOLD_AXE){
+		if(block == Material.GOLD_ORE){
 			return (iblock + iitem);
 		} else{
 			// each block counts as nine items
