@@ -4,6 +4,7 @@ import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.plugin.java.JavaPlugin;
 
 /**
  * Static handlers, one per watched block type, each called with the player who broke the block.
@@ -14,8 +15,9 @@ public class Execute
 {
     /*The parameter is the block-breaker.
      *All the stuff from processing is put here.
+     *main is the instance the server has loaded, looked up at the first use.
      */
-    private static XRayLoggerMain main = new XRayLoggerMain();
+    private static XRayLoggerMain main = JavaPlugin.getPlugin(XRayLoggerMain.class);
     static BlockBreakLoggerListener listener = new BlockBreakLoggerListener();
 
     /**Processes the diamond ore breaking event
@@ -27,8 +29,8 @@ public class Execute
         // counted.
         if ((listener.hideXray.contains(breaker.getName()) && breaker.hasPermission("xl.hide"))){/*empty*/ }
         else
-        if (breaker.getInventory().getItem(Material.DIAMOND.getId()).getAmount()
-        +breaker.getInventory().getItem(Material.DIAMOND_ORE.getId()).getAmount() > main.getDiamond())
+        if (getAmount(breaker.getInventory(), Material.DIAMOND)
+        +getAmount(breaker.getInventory(), Material.DIAMOND_ORE) > main.getDiamond())
         {
             // After each addition the whole list is written to the config under "logs", so the
             // stored copy follows every new entry.
@@ -37,12 +39,12 @@ public class Execute
             // The fine and ban limits here count diamonds only, not ore, and need strictly more
             // than the limit. The log check above adds ore.
             if (main.isFineable())
-            if (breaker.getInventory().getItem(Material.DIAMOND.getId()).getAmount() > main.getDiamondFine())
+            if (getAmount(breaker.getInventory(), Material.DIAMOND) > main.getDiamondFine())
             {
                 main.getEcon().withdrawPlayer(breaker.getName(), main.getFine());
             }
             if (main.isBannable())
-            if (breaker.getInventory().getItem(Material.DIAMOND.getId()).getAmount() > main.getDiamondBan())
+            if (getAmount(breaker.getInventory(), Material.DIAMOND) > main.getDiamondBan())
             {
                 // Fine and ban are independent, so a player past both limits is charged and
                 // banned.
@@ -59,10 +61,10 @@ public class Execute
         if ((listener.hideXray.contains(breaker.getName()) && breaker.hasPermission("xl.hide"))){/*empty*/ }
         else
         {
-            int diamond = breaker.getInventory().getItem(Material.DIAMOND.getId()).getAmount();
+            int diamond = getAmount(breaker.getInventory(), Material.DIAMOND);
             // Each diamond block counts as nine diamonds: 2 diamonds and 3 blocks give 2 + 27 =
             // 29.
-            int blockDiamond = breaker.getInventory().getItem(Material.DIAMOND_BLOCK.getId()).getAmount()*9;
+            int blockDiamond = getAmount(breaker.getInventory(), Material.DIAMOND_BLOCK)*9;
             int finalAmount = diamond+blockDiamond;
             // Reaching a limit exactly is enough here (>=), unlike diamondOre.
             if (finalAmount >= main.getDiamond())
@@ -90,18 +92,18 @@ public class Execute
     {
         if ((listener.hideXray.contains(breaker.getName()) && breaker.hasPermission("xl.hide"))){/*empty*/ }
         else
-        if (breaker.getInventory().getItem(Material.GOLD_ORE.getId()).getAmount() >=main.getGold())
+        if (getAmount(breaker.getInventory(), Material.GOLD_ORE) >=main.getGold())
         {
             // Only gold ore is counted, for the log, fine and ban limits alike.
             listener.loggedXray.add(breaker.getName());
             main.getConfig().set("logs", listener.loggedXray);
             if (main.isFineable())
-            if (breaker.getInventory().getItem(Material.GOLD_ORE.getId()).getAmount() >= main.getGoldFine())
+            if (getAmount(breaker.getInventory(), Material.GOLD_ORE) >= main.getGoldFine())
             {
                 main.getEcon().withdrawPlayer(breaker.getName(), main.getFine());
             }
             if (main.isBannable())
-            if (breaker.getInventory().getItem(Material.GOLD_ORE.getId()).getAmount() >= main.getGoldBan())
+            if (getAmount(breaker.getInventory(), Material.GOLD_ORE) >= main.getGoldBan())
             {
                 breaker.setBanned(true);
             }
@@ -116,9 +118,9 @@ public class Execute
         if ((listener.hideXray.contains(breaker.getName()) && breaker.hasPermission("xl.hide"))){/*empty*/ }
         else
         {
-            int block = breaker.getInventory().getItem(Material.GOLD_BLOCK.getId()).getAmount();
-            int ore = breaker.getInventory().getItem(Material.GOLD_ORE.getId()).getAmount();
-            int ingot = breaker.getInventory().getItem(Material.GOLD_INGOT.getId()).getAmount();
+            int block = getAmount(breaker.getInventory(), Material.GOLD_BLOCK);
+            int ore = getAmount(breaker.getInventory(), Material.GOLD_ORE);
+            int ingot = getAmount(breaker.getInventory(), Material.GOLD_INGOT);
             // Blocks count nine each, ore and ingots one each: 1 block, 4 ore and 2 ingots give 9
             // + 4 + 2 = 15.
             int finalAmount = 9*block+ore+ingot;
@@ -146,14 +148,14 @@ public class Execute
      */
     public static void lapisOre(Player breaker)
     {
-        ItemStack is = new ItemStack(Material.INK_SACK, 4);
+        ItemStack is = new ItemStack(Material.INK_SACK, 1, (short) 4);
         if ((listener.hideXray.contains(breaker.getName()) && breaker.hasPermission("xl.hide"))){/*empty*/ }
         else
-        if (breaker.getInventory().contains(is))
+        if (breaker.getInventory().contains(Material.INK_SACK))
         {
             Inventory playerInv = breaker.getInventory();
-            // The limits are item totals tested with containsAtLeast, so reaching a limit exactly
-            // counts.
+            // The limits are lapis totals (ink sacks of data value 4) tested with containsAtLeast,
+            // so reaching a limit exactly counts.
             if (playerInv.containsAtLeast(is, main.getLapis()))
             {
                 listener.loggedXray.add(breaker.getName());
@@ -177,7 +179,7 @@ public class Execute
      */
     public static void lapisBlock(Player breaker)
     {
-        ItemStack is = new ItemStack(Material.INK_SACK, 4);
+        ItemStack is = new ItemStack(Material.INK_SACK, 1, (short) 4);
         if ((listener.hideXray.contains(breaker.getName()) && breaker.hasPermission("xl.hide"))){/*empty*/ }
         else
         if (breaker.getInventory().containsAtLeast(is, main.getLapis()))
@@ -195,5 +197,19 @@ public class Execute
                 breaker.setBanned(true);
             }
         }
+    }
+
+    /**Sums the stacks of one material over all slots of the inventory
+     * @param inventory
+     * @param type
+     */
+    private static int getAmount(Inventory inventory, Material type)
+    {
+        int amount = 0;
+        for (ItemStack stack : inventory.all(type).values())
+        {
+            amount += stack.getAmount();
+        }
+        return amount;
     }
 }

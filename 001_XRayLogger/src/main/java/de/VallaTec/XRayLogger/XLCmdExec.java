@@ -212,13 +212,11 @@ public class XLCmdExec implements CommandExecutor
                 }
                 if (cmd.getName().equalsIgnoreCase("logs.look"))
                 {
-                    // The returned value is discarded, so the console receives no reply for this
-                    // command.
-                    bbll.getLoggedXray();
+                    sender.sendMessage(bbll.getLoggedXray());
                 }
                 if (cmd.getName().equalsIgnoreCase("logs.hidden"))
                 {
-                    bbll.gethiddenXray();
+                    sender.sendMessage(bbll.gethiddenXray());
                 }
             }
             else
@@ -227,8 +225,8 @@ public class XLCmdExec implements CommandExecutor
                         + " Wrong count of arguments!");
             }
         }
-        // Returning false makes the server also send the command's usage text, after every
-        // command.
-        return false;
+        // Returning true keeps the server from also sending the command's usage text; wrong counts
+        // and denials have their own replies above.
+        return true;
     }
 }
