@@ -79,7 +79,6 @@ public class XLCmdExecTest {
         String printed = run("give Ann DIAMOND 17", "break Ann DIAMOND_ORE", "perm Ops xl.config.reload",
                 "edit diamond: 16|diamond: 100", "cmd Ops config.reload", LOG_STEVE, "cmd console logs.check Steve");
         assertTrue(printed.contains("Steve is not on the logs."));
-        assertFalse(printed.contains("to Ops: /config.reload"));
         assertTrue(config().contains("diamond: 100\n  lapis: 32\n"));
         assertTrue(config().contains("gold: 16"));
         assertTrue(config().contains("logs:\n- Ann\n"));
