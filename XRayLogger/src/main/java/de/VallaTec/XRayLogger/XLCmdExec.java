@@ -1,7 +1,5 @@
 package de.VallaTec.XRayLogger;
 
-import java.util.Set;
-
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -101,33 +99,25 @@ public class XLCmdExec
 					case "config.reload":
 						if(hasPermission){
 							System.out.println("Config file does not exist, creating...");
-							int sixteen = 16;
-							int twenty = 20;
-							int thirty_two = 32;
-							int forty = 40;
-							int one_twenty_eight = 128;
-							int one_ninety_six = 196;
-							boolean notTrue = false;
 							// Each threshold rises from log to fine to ban. For diamond: logged at
 							// 16, fined at 20, banned at 128.
-							XRayLoggerMain.defaults.put("item-amount" + ".diamond", sixteen);
-							XRayLoggerMain.defaults.put("item-amount" + ".gold", sixteen);
-							XRayLoggerMain.defaults.put("item-amount" + ".lapis", thirty_two);
-							XRayLoggerMain.defaults.put("ban" + ".enabled", notTrue);
-							XRayLoggerMain.defaults.put("ban" + ".ban-amount.diamond", one_twenty_eight);
-							XRayLoggerMain.defaults.put("ban" + ".ban-amount.gold", one_twenty_eight);
-							XRayLoggerMain.defaults.put("ban" + ".ban-amount.lapis", one_ninety_six);
-							XRayLoggerMain.defaults.put("fine" + ".enabled", notTrue);
-							XRayLoggerMain.defaults.put("fine" + ".fine-item-amount.diamond", twenty);
-							XRayLoggerMain.defaults.put("fine" + ".fine-item-amount.gold", twenty);
-							XRayLoggerMain.defaults.put("fine" + ".fine-item-amount.lapis", forty);
+							XRayLoggerMain.defaults.put("item-amount.diamond", 16);
+							XRayLoggerMain.defaults.put("item-amount.gold", 16);
+							XRayLoggerMain.defaults.put("item-amount.lapis", 32);
+							XRayLoggerMain.defaults.put("ban.enabled", false);
+							XRayLoggerMain.defaults.put("ban.ban-amount.diamond", 128);
+							XRayLoggerMain.defaults.put("ban.ban-amount.gold", 128);
+							XRayLoggerMain.defaults.put("ban.ban-amount.lapis", 196);
+							XRayLoggerMain.defaults.put("fine.enabled", false);
+							XRayLoggerMain.defaults.put("fine.fine-item-amount.diamond", 20);
+							XRayLoggerMain.defaults.put("fine.fine-item-amount.gold", 20);
+							XRayLoggerMain.defaults.put("fine.fine-item-amount.lapis", 40);
 							// The edited file is read first; the logs and hidden lists are kept,
 							// and the loop below fills in only the thresholds it lacks.
 							main.reloadConfig();
 							main.getConfig().set("logs", bbll.loggedXray);
 							main.getConfig().set("hidden", bbll.hideXray);
-							Set<String> keys = XRayLoggerMain.defaults.keySet();
-							for(String node : keys){
+							for(String node : XRayLoggerMain.defaults.keySet()){
 								if(!main.getConfig().contains(node))
 									main.getConfig().set(node, XRayLoggerMain.defaults.get(node));
 							}
