@@ -78,7 +78,7 @@ public class XLCmdExec implements CommandExecutor
                             }
                             else
                             {
-                                sender.sendMessage("Insufficient permission: " + cmd.getPermission().toString());
+                                sender.sendMessage("Insufficient permission: " + cmd.getPermission());
                             }
                             break;
 

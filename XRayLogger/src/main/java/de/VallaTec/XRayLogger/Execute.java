@@ -159,7 +159,6 @@ public class Execute {
         // only goes on if the player holds ink sacks at all
         if (breaker.getInventory().contains(Material.INK_SACK)) {
             Inventory playerInv = breaker.getInventory();
-            getTotalAmount(Material.LAPIS_ORE, Material.INK_SACK, breaker.getInventory());
 
             // containsAtLeast compares the summed lapis (ink sacks of data value 4) against the
             // threshold, whatever the stack sizes.

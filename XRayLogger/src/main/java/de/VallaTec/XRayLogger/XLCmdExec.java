@@ -24,7 +24,7 @@ public class XLCmdExec
 		bbll = main.bbll;
 	}
 	
-	public boolean onCommand(CommandSender sender, Command cmd, String string, String[] args){
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
 		if(sender instanceof Player){
 			// The permission is checked once for the command as a whole and reused by every case
 			// below.
@@ -70,7 +70,7 @@ public class XLCmdExec
 								sender.sendMessage("You are now hidden");
 							}
 						} else{
-							sender.sendMessage("Insufficient permission: " + cmd.getPermission().toString());
+							sender.sendMessage("Insufficient permission: " + cmd.getPermission());
 						}
 						break;
 					case "me.remove":
