@@ -184,23 +184,23 @@ public class XLCmdExec implements CommandExecutor
             // leaves the "logs" config entry in place.
             if (args.length == 1)
             {
-                String chec = args[0];
+                String checking = args[0];
 
                 if (cmd.getName().equalsIgnoreCase("logs.check"))
                 {
-                    if (bbll.loggedXray.contains(chec))
+                    if (bbll.loggedXray.contains(checking))
                     {
-                        sender.sendMessage(pre + chec + " is on the logs!");
+                        sender.sendMessage(pre + checking + " is on the logs!");
                     }
                     else
                     {
-                        sender.sendMessage(pre + chec + " is not on the logs.");
+                        sender.sendMessage(pre + checking + " is not on the logs.");
                     }
                 }
                 // The command names differ, so at most one of these branches runs.
                 if (cmd.getName().equalsIgnoreCase("player.hide"))
                 {
-                    bbll.hideXray.add(chec);
+                    bbll.hideXray.add(checking);
                 }
             }
             else if (args.length == 0)

@@ -16,9 +16,9 @@ public class Execute{
     public static XRayLoggerMain main;
     public static BlockBreakLoggerListener listener;
 
-    public static void init(XRayLoggerMain plugin, BlockBreakLoggerListener evt){
+    public static void init(XRayLoggerMain plugin, BlockBreakLoggerListener bbll){
         Execute.main = plugin;
-        Execute.listener = evt;
+        Execute.listener = bbll;
     }
 
 	public static void diamondOre(Player breaker){		

@@ -18,9 +18,9 @@ public class Execute {
      * Must run before any other method here, since every check reads main and listener and would
      * throw while they are null.
      */
-    public static void init(XRayLoggerMain plugin, BlockBreakLoggerListener evt) {
+    public static void init(XRayLoggerMain plugin, BlockBreakLoggerListener bbll) {
         main = plugin;
-        listener = evt;
+        listener = bbll;
     }
 
     /**
