@@ -48,11 +48,11 @@ public class StandInServer {
             String[] words = line.trim().split(" +");
             Player player = players.computeIfAbsent(words.length > 1 ? words[1] : "", Player::new);
             try {
-                String[] item = (words.length > 2 ? words[2] : "").concat(":0").split(":");
-                if (words[0].equals("give") && words.length == 4)
+                if (words[0].equals("give") && words.length == 4) {
+                    String[] item = (words[2] + ":0").split(":");
                     player.getInventory().addItem(new ItemStack(Material.valueOf(item[0]), Integer.parseInt(words[3]),
                             Short.parseShort(item[1])));
-                else if (words[0].equals("perm") && words.length == 3)
+                } else if (words[0].equals("perm") && words.length == 3)
                     player.addPermission(words[2]);
                 else if (words[0].equals("break") && words.length == 3)
                     server.getPluginManager().callEvent(new BlockBreakEvent(new Block(Material.valueOf(words[2])), player));
