@@ -8,10 +8,6 @@ public class ItemStack {
     private final int amount;
     private final short durability;
 
-    public ItemStack(Material type, int amount) {
-        this(type, amount, (short) 0);
-    }
-
     /** The durability is the data value, e.g. 4 makes an INK_SACK lapis lazuli. */
     public ItemStack(Material type, int amount, short durability) {
         this.type = type;
